@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.oer.api;
+
+public class ConnectionException extends Exception
+{
+  private static final long serialVersionUID = 1L;
+
+}
