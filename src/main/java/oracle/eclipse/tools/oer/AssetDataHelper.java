@@ -65,7 +65,7 @@ public class AssetDataHelper {
 	 */
 	public String getDataElement(MultiValuedElement mv, String name) {
 		String value = null;
-		Iterator<Element> itr = mv.element.getChildElements().iterator();
+		Iterator<Element> itr = mv.element.getChildren().iterator();
 		while (itr.hasNext()) {
 			Element element = itr.next();
 			if (element.getName().equals(name)) {
@@ -96,7 +96,7 @@ public class AssetDataHelper {
 			Iterator<Element> itr = elements.iterator();
 			while (itr.hasNext()) {
 				Element mv = itr.next();
-				List<Element> childList = mv.getChildElements();
+				List<Element> childList = mv.getChildren();
 				Iterator<Element> childItr = childList.iterator();
 				while (childItr.hasNext()) {
 					Element child = childItr.next();

@@ -60,10 +60,10 @@ public class OERConnection implements Connection {
             this._connectionStatus=ConnectionStatus.Connected;
         } catch (ServiceException e) {
         	this._connectionStatus=ConnectionStatus.Invalid;
-        	throw new RepositoryException(e.getLocalizedMessage(), 1005);
+        	throw new RepositoryException(e.getLocalizedMessage(), 1005, new Object[] {e.getLocalizedMessage()});
         } catch (MalformedURLException e) {
         	this._connectionStatus=ConnectionStatus.Invalid;
-        	throw new RepositoryException(e.getLocalizedMessage(),1005);
+        	throw new RepositoryException(e.getLocalizedMessage(),1005, new Object[] {e.getLocalizedMessage()});
         } catch (OpenAPIException e) {
         	this._connectionStatus=ConnectionStatus.Invalid;
              throw RepositoryExceptionFactory.create(e);
@@ -151,7 +151,7 @@ public class OERConnection implements Connection {
      */
     protected RenrevikRegistry getRegistry() throws RepositoryException{
     	if(_connectionStatus!=ConnectionStatus.Connected){
-    		throw new RepositoryException(_resourceLoader.resource("Connection_lost"),1005);
+    		throw new RepositoryException(_resourceLoader.resource("Connection_lost"),1005, new Object[] {_resourceLoader.resource("Connection_lost")});
     	}
         return mRenrevikRegistry;
     }

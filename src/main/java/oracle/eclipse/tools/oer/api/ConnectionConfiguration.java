@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.oer.api;
 
-import oracle.eclipse.tools.common.util.ObjectUtil;
+import oracle.eclipse.tools.oer.util.ObjectUtil;
 import oracle.eclipse.tools.oer.OERConnection;
 
 public class ConnectionConfiguration

@@ -10,7 +10,7 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.wst.common.project.facet.core.IDelegate;
-import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.internal.FacetedProjectNature;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
@@ -51,7 +51,7 @@ public class AquaLogicCommonInstallDelegate implements IDelegate
 			final String[] natures = desc.getNatureIds();
 			final String[] newNatures = new String[natures.length + 1];
 			System.arraycopy(natures, 0, newNatures, 0, natures.length);
-			newNatures[natures.length] = IFacetedProject.NATURE_ID;
+			newNatures[natures.length] = FacetedProjectNature.NATURE_ID;
 
 			desc.setNatureIds(newNatures);
 			project.setDescription(desc, null);

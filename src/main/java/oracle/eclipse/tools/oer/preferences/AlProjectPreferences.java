@@ -2,7 +2,7 @@ package oracle.eclipse.tools.oer.preferences;
 
 import com.renrevik.registry.openapi.entity.Project;
 
-import oracle.eclipse.tools.common.util.ObjectUtil;
+import oracle.eclipse.tools.oer.util.ObjectUtil;
 import oracle.eclipse.tools.common.util.StringUtil;
 import oracle.eclipse.tools.oer.Activator;
 import oracle.eclipse.tools.oer.SCMSpec;

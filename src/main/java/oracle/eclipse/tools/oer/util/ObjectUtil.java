@@ -16,7 +16,7 @@ public final class ObjectUtil
 	{
 	}
 
-	public static boolean equalsWithNull( Object one, Object two )
+	public static boolean areEqual( Object one, Object two )
 	{
 		if( one == null )
 		{
