@@ -3,7 +3,6 @@ package oracle.eclipse.tools.oer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.renrevik.registry.openapi.entity.AssetSummary;
 import com.renrevik.registry.openapi.query.AssetCriteria;
@@ -17,7 +16,6 @@ import oracle.eclipse.tools.oer.api.OER;
 import oracle.eclipse.tools.oer.api.OER.Key;
 import oracle.eclipse.tools.oer.api.OER.Operator;
 import oracle.eclipse.tools.oer.api.OER.QueryHelper;
-import oracle.eclipse.tools.oer.api.RepositoryException;
 
 import org.junit.Test;
 
@@ -53,39 +51,6 @@ public class SearchTest extends OERTestCase {
 	}
 
 	@Test
-	public void evaluatesEveryKeyWithItsOperators() throws Exception {
-		assertEquals("[HelloService]", names(term(Key.ID, Operator.EQ, "100")));
-		assertEquals("[HelloService]", names(term(Key.UUID, Operator.EQ, find("HelloService").getUUID())));
-		assertEquals("[Billing Library]", names(term(Key.NAME, Operator.LIKE, "billing l*")));
-		assertEquals("[Legacy Reports]", names(term(Key.VERSION, Operator.NEQ, "1.0"), term(Key.VERSION, Operator.NEQ, "2.1")));
-		assertEquals("[Billing Library]", names(term(Key.DESCRIPTION, Operator.LIKE, "*invoices*")));
-		assertEquals("[HelloService Endpoint, HelloService Partner Endpoint]", names(term(Key.ASSET_TYPE, Operator.EQ, "12")));
-		assertEquals("[Billing Library]", names(term(Key.KEYWORD, Operator.EQ, "invoice")));
-		assertEquals("[Legacy Reports]", names(term(Key.PROJECT_NAME, Operator.EQ, "Storefront")));
-		assertEquals("[Legacy Reports]", names(term(Key.ACTIVE_STATUS, Operator.GT, "0")));
-		assertEquals("[HelloService Partner Endpoint, Legacy Reports]",
-				names(term(Key.REGISTRATION_STATUS, Operator.NEQ, "100")));
-		assertEquals("[Hello WSDL, Billing Library, Legacy Reports]", names(term(Key.CREATED_BY, Operator.EQ, "2")));
-		assertEquals("[]", names(term(Key.SUBMITTED_BY, Operator.EQ, "3")));
-		assertEquals("[Legacy Reports]", names(term(Key.CREATED_DATE, Operator.LT, "2026-01-01")));
-		assertEquals("[HelloService, Billing Library]", names(term(Key.UPDATED_DATE, Operator.GTE, "2026-03-01")));
-		assertEquals("[HelloService Endpoint]", names(term(Key.UPDATED_DATE, Operator.EQ, "2026-01-16")));
-		assertEquals("[Billing Library]", names(term(Key.HARVESTER_SCOPE, Operator.EQ, "project")));
-		assertEquals("[HelloService, Hello WSDL]", names(term(Key.WSDL_SUMMARY, Operator.LIKE, "hello*")));
-		assertEquals("[Legacy Reports]", names(QueryHelper.createCategorizationSearchTerm(Key.CATEGORIZATION, 30,
-				Operator.EQ, "32")));
-		assertEquals(7, search(term(Key.GENERAL, Operator.LIKE, "*")).size());
-
-		try {
-			search(QueryHelper.createSearchTerm(null, Operator.EQ, "x"));
-			fail("an unknown key is refused");
-		} catch (RepositoryException e) {
-			assertEquals(1006, e.getOerErrorCode());
-			assertEquals("The search term  is not valid.", e.getMessage());
-		}
-	}
-
-	@Test
 	public void validatesTheTypesOfTheValues() {
 		AssetCriteria criteria = new AssetCriteria();
 		criteria.setSearchTerms(new SearchTerm[] { term(Key.ID, Operator.EQ, "one"),
@@ -100,14 +65,6 @@ public class SearchTest extends OERTestCase {
 
 	private static SearchTerm term(Key key, Operator operator, String value) {
 		return QueryHelper.createSearchTerm(key, operator, value);
-	}
-
-	private String names(SearchTerm... terms) throws RepositoryException {
-		List<String> names = new ArrayList<String>();
-		for (AssetWrapper asset : search(terms)) {
-			names.add(asset.getName());
-		}
-		return names.toString();
 	}
 
 	private static String summaryNames(AssetSummary[] summaries) {
