@@ -6,7 +6,6 @@ import java.util.List;
 
 import oracle.eclipse.tools.oer.AssetWrapper;
 import oracle.eclipse.tools.oer.RelationshipEntity;
-import oracle.eclipse.tools.oer.ReportUtil;
 import oracle.eclipse.tools.oer.StatusReport;
 import oracle.eclipse.tools.oer.api.Connection;
 import oracle.eclipse.tools.oer.api.OER;
@@ -79,7 +78,7 @@ public class RepositoryExample {
 			retriever.setDownloadPath(args[4]);
 			retriever.setOverwrite(true);
 			StatusReport report = retriever.download();
-			System.out.print(Messages.getString("AlerView.downloadReport") + "\n" + ReportUtil.getDetailsReport(report.getItems())); //$NON-NLS-1$ //$NON-NLS-2$
+			System.out.print(Messages.getString("AlerView.downloadReport") + "\n" + report); //$NON-NLS-1$ //$NON-NLS-2$
 		} finally {
 			connection.close();
 		}
