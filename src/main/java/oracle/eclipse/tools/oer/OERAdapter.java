@@ -137,9 +137,10 @@ public class OERAdapter implements OER {
     }
 
     public Asset findServiceAsset(final Asset endpoint) throws RepositoryException {
+        String serviceTypeId = getServiceAssetTypeID();
         for (RelationshipEntity relationship : getRelationships(endpoint)) {
             Asset other = relationship.getOpposite(endpoint);
-            if (isServiceType(other)) {
+            if (String.valueOf(other.getTypeID()).equals(serviceTypeId)) {
                 return other;
             }
         }
