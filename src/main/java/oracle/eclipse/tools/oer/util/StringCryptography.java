@@ -138,7 +138,7 @@ public class StringCryptography
 					decode(encryptedString.
 						getBytes(UNICODE_FORMAT)));
 
-			return convertToString(encrypedTmp);
+			return new String(encrypedTmp, UNICODE_FORMAT);
 		}
 		catch (Exception ex)
 		{

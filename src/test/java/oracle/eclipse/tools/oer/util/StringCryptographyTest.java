@@ -16,6 +16,10 @@ public class StringCryptographyTest {
 			assertNotEquals("admin-pass", encrypted);
 			assertEquals("admin-pass", cryptography.decrypt(encrypted));
 			assertEquals("admin-pass", new StringCryptography(scheme).decrypt(encrypted));
+			StringCryptography keyed = new StringCryptography(scheme, "a key that is long enough for DESede!");
+			for (String text : new String[] { "Grüße", "naïve café" }) {
+				assertEquals(text, keyed.decrypt(keyed.encrypt(text)));
+			}
 		}
 		String other = new StringCryptography(StringCryptography.DES_TRIPLE, "another key of twenty-four characters")
 				.encrypt("admin-pass");
