@@ -21,7 +21,9 @@ public class BuildTag {
 			Properties props = new Properties();
 			URL propsURL = getClass().getResource("/buildtag.properties");//$NON-NLS-1$
 			if (propsURL != null) {
-				props.load(propsURL.openStream());
+				in = propsURL.openStream();
+				props.load(in);
+				in.close();
 				mBuildTag = props.getProperty("buildtag", "");//$NON-NLS-1$ //$NON-NLS-2$
 			}
 		} catch (Exception e) {};

@@ -105,6 +105,8 @@ public class RelationshipEntityImpl implements RelationshipEntity {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + (int) (relTypeId ^ (relTypeId >>> 32));
+		result = prime * result + (int) (source.getID() ^ (source.getID() >>> 32));
+		result = prime * result + (int) (target.getID() ^ (target.getID() >>> 32));
 		result = prime * result
 				+ ((sourceRoleName == null) ? 0 : sourceRoleName.hashCode());
 		result = prime * result
@@ -122,6 +124,8 @@ public class RelationshipEntityImpl implements RelationshipEntity {
 			return false;
 		RelationshipEntityImpl other = (RelationshipEntityImpl) obj;
 		if (relTypeId != other.relTypeId)
+			return false;
+		if (source.getID() != other.source.getID() || target.getID() != other.target.getID())
 			return false;
 		if (sourceRoleName == null) {
 			if (other.sourceRoleName != null)

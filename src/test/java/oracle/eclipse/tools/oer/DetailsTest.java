@@ -2,6 +2,7 @@ package oracle.eclipse.tools.oer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +61,10 @@ public class DetailsTest extends OERTestCase {
 		assertFalse(oer.isServiceType(endpoint));
 		assertEquals(service.getID(), oer.findServiceAsset(endpoint).getID());
 		assertNull(oer.findServiceAsset(service));
-		assertEquals("Endpoint", oer.getRelationships(service)[0].getTargetRoleName());
+		RelationshipEntity[] deployments = oer.getRelationships(service);
+		assertEquals("Endpoint", deployments[0].getTargetRoleName());
+		assertEquals(deployments[0], oer.getRelationships(service)[0]);
+		assertNotEquals(deployments[0], deployments[1]);
 
 		EndpointMetadata metadata = oer.getEndpointMetadata(endpoint);
 		assertEquals("{urn:hello}HelloService", metadata.getServiceName());

@@ -458,7 +458,7 @@ public interface OER extends Closeable {
                 summary.append(term.getValue());
                 summary.append("'] AND ");
             }
-            if (summary.length() > 5) {
+            if (searchTerms.length > 0) {
                 summary.setLength(summary.length()-5);
             }
             return summary.toString();

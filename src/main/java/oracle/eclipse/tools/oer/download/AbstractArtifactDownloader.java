@@ -86,7 +86,6 @@ public abstract class AbstractArtifactDownloader implements ArtifactDownloader{
 			statusReport.addItem(new ReportItem(ioe, _resourceLoader.resource(
 					"download.repos.save.failure.io_error", target.toString()),
 					ReportItem.ItemType.ERROR));
-			return false;
 		}
 		if ( !succeeded && (target != null) && !targetExists ) {
 			target.delete();
@@ -179,7 +178,6 @@ public abstract class AbstractArtifactDownloader implements ArtifactDownloader{
 								"download.repos.save.failure.io_error",
 								url),
 								ReportItem.ItemType.ERROR));
-				return false;
 			}
 		}
 		if ( !succeeded && (target != null) && !targetExists ) {

@@ -110,7 +110,8 @@ public class FileInfoArtifactDownloader extends AbstractArtifactDownloader imple
 					
 				}
 			
-				report.setDownloadMetadata(metaData);
+				if (downloadedTheArtifact || !report.isDownloadMetadataSet())
+					report.setDownloadMetadata(metaData);
 							
 				if (downloadedTheArtifact)
 					downloadedArtifacts.add(artifact);

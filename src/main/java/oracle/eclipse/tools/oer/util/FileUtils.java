@@ -640,6 +640,7 @@ public class FileUtils {
 		if (!target.isFile() || !target.canWrite()) {
 			// target file already exists so it may not be a plain file.
 			target.delete();
+			target.createNewFile();
 
 			if (!target.isFile() || !target.canWrite()) {
 				throw new IOException(_resourceLoader.resource("files.io.write.cannot_write", target));
@@ -814,7 +815,7 @@ public class FileUtils {
 	public static boolean isRemoteURL(String uri) {
 		boolean result = false;
 
-		if (uri.startsWith("JAR:")) {
+		if (uri.toUpperCase().startsWith("JAR:")) {
 			result = isRemoteURL(uri.substring(4));
 		} else if (uri.toUpperCase().startsWith("HTTPS:") || uri.toUpperCase().startsWith("HTTP:")
 				|| uri.toUpperCase().startsWith("FTP:") || uri.toUpperCase().startsWith("GOPHER:")) {

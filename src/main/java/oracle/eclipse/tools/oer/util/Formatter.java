@@ -312,12 +312,12 @@ public class Formatter
 
 	public static String formatXMLSchemaDate(Date date)
 	{
-		return formatDate(date, DATE_FORMAT_XML_SCHEMA, new Date(), Locale.getDefault(), TimeZone.getTimeZone("UTC"));
+		return formatDate(date, DATE_FORMAT_XML_SCHEMA, new Date(), Locale.US, TimeZone.getTimeZone("UTC"));
 	}
 
 	public static String formatXMLSchemaDate(Date date, Date defaultDate)
 	{
-		return formatDate(date, DATE_FORMAT_XML_SCHEMA, defaultDate, Locale.getDefault(), TimeZone.getTimeZone("UTC"));
+		return formatDate(date, DATE_FORMAT_XML_SCHEMA, defaultDate, Locale.US, TimeZone.getTimeZone("UTC"));
 	}
 	
 	public static String formatDate(Date date, String format, Date defaultDate)
@@ -381,12 +381,12 @@ public class Formatter
 
 	public static Date parseXMLSchemaDate(String s)
 	{
-		return parseDate(s, DATE_FORMAT_XML_SCHEMA, new Date(), TimeZone.getTimeZone("UTC"));
+		return parseDate(s, DATE_FORMAT_XML_SCHEMA, new Date(), Locale.US, TimeZone.getTimeZone("UTC"));
 	}
 	
 	public static Date parseXMLSchemaDate(String s, Date defaultDate)
 	{
-		return parseDate(s, DATE_FORMAT_XML_SCHEMA, defaultDate, TimeZone.getTimeZone("UTC"));
+		return parseDate(s, DATE_FORMAT_XML_SCHEMA, defaultDate, Locale.US, TimeZone.getTimeZone("UTC"));
 	}
 	
 	/**
@@ -630,7 +630,7 @@ public class Formatter
 				buf.append(token);
 			}
 
-			isFirst = !isFirst;
+			isFirst = token.equals(" ");
 		}
 
 		return buf.toString();

@@ -2,6 +2,7 @@ package oracle.eclipse.tools.oer.util;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Objects;
 
 public final class ObjectUtil
 {
@@ -54,7 +55,7 @@ public final class ObjectUtil
 				{
 					for( Iterator iter = ( (Collection<?>) objs[ i ] ).iterator(); iter.hasNext(); )
 					{
-						result = result * 31 + iter.next().hashCode();
+						result = result * 31 + Objects.hashCode( iter.next() );
 					}
 				}
 				else

@@ -97,6 +97,7 @@ public class FileUtilsTest {
 		assertFalse(FileUtils.isValidFileName(""));
 		assertTrue(FileUtils.isRemoteURL("https://example.org/a.jar"));
 		assertTrue(FileUtils.isRemoteURL("JAR:ftp://example.org/a.jar"));
+		assertTrue(FileUtils.isRemoteURL("jar:http://example.org/a.jar!/b.class"));
 		assertFalse(FileUtils.isRemoteURL("http://oer/MetadataViewerServlet?id=1"));
 		assertFalse(FileUtils.isRemoteURL("file:/tmp/a.jar"));
 		assertTrue(FileUtils.isOERURL("rep:files/1"));

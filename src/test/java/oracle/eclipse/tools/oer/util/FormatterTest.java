@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,6 +34,14 @@ public class FormatterTest {
 	public void formatsAndParsesDatesAndNumbers() {
 		Date date = Formatter.parseXMLSchemaDate("2026-03-01T12:30:00Z");
 		assertEquals("2026-03-01T12:30:00Z", Formatter.formatXMLSchemaDate(date));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("th", "TH", "TH"));
+		try {
+			assertEquals("2026-03-01T12:30:00Z", Formatter.formatXMLSchemaDate(date));
+			assertEquals(date, Formatter.parseXMLSchemaDate("2026-03-01T12:30:00Z"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals(date, Formatter.parseInternalDate(Formatter.formatInternalDate(date)));
 		assertEquals(Formatter.formatDate(date), Formatter.formatDate(Formatter.parseDate(Formatter.formatDate(date))));
 		Date fallback = new Date(0);
