@@ -30,7 +30,7 @@ public interface RelationshipEntity {
 	public abstract DirectionKind getDirectionKind();
 
 	public abstract com.renrevik.registry.openapi.entity.Asset getOpposite(
-			com.renrevik.registry.openapi.entity.Asset Asset);
+			com.renrevik.registry.openapi.entity.Asset asset);
 
 	public enum Direction {
 		TO_SOURCE, TO_TARGET, ANY

@@ -58,8 +58,8 @@ public class RelationshipEntityImpl implements RelationshipEntity {
 		return roleName;
 	}
 
-	public Asset getOpposite(Asset Asset) {
-		if (this.source.getID() == Asset.getID()) {
+	public Asset getOpposite(Asset asset) {
+		if (this.source.getID() == asset.getID()) {
 			return target;
 		}
 		return source;

@@ -15,7 +15,7 @@ import oracle.eclipse.tools.oer.api.RepositoryException;
 public class OERPropertiesUtil
 {
     private static final ResourceLoader _resourceLoader = new ResourceLoader( OERPropertiesUtil.class );
-    private static final String TRINKET_PREFIX = "ERR_";
+    private static final String ERROR_KEY_PREFIX = "ERR_";
     private static final String SYNC_BUNDLE_NAME = OERPropertiesUtil.class.getPackage().getName() + "." + "sync_error_messages";
     private static final String ASYNC_BUNDLE_NAME = OERPropertiesUtil.class.getPackage().getName() + "." + "async_error_messages";
     private static ResourceBundle syncBundle;
@@ -77,7 +77,7 @@ public class OERPropertiesUtil
         String msg = null;
         
         try {
-            key = TRINKET_PREFIX + errorCode;
+            key = ERROR_KEY_PREFIX + errorCode;
             msg = MessageFormat.format( syncBundle.getString( key ), args );
         } catch (Exception ex) {
                 msg = MessageFormat.format( asyncBundle.getString( key ), args );

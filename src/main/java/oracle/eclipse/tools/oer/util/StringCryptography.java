@@ -133,12 +133,12 @@ public class StringCryptography
 		{
 			SecretKey key = mKeyFactory.generateSecret( mKeySpec );
 			mCipher.init( Cipher.DECRYPT_MODE, key );
-			byte[] encrypedTmp =
+			byte[] cleartext =
 				mCipher.doFinal(Base64.
 					decode(encryptedString.
 						getBytes(UNICODE_FORMAT)));
 
-			return new String(encrypedTmp, UNICODE_FORMAT);
+			return new String(cleartext, UNICODE_FORMAT);
 		}
 		catch (Exception ex)
 		{
