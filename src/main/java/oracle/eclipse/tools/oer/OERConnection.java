@@ -221,7 +221,7 @@ public class OERConnection implements Connection {
                     ((Stub)mRenrevikRegistry).setMaintainSession(true);
                     ((Stub)mRenrevikRegistry).setUsername(username);
                     ((Stub)mRenrevikRegistry).setPassword(password);
-                    ((Stub)mRenrevikRegistry).setHeader("www.bea.com/aler", connConfig.getSSOUsernameHeader(), connConfig.getUser());
+                    ((Stub)mRenrevikRegistry).setHeader(ConnectionConfiguration.ALER_NAMESPACE, connConfig.getSSOUsernameHeader(), connConfig.getUser());
                     ((Stub)mRenrevikRegistry)._setProperty("Cookie", ((Stub)mRenrevikRegistry)._getCall().getMessageContext().getProperty("Cookie"));
                     
                     mAuthToken = mRenrevikRegistry.authTokenCreateWithLicense(username, password, "valid");

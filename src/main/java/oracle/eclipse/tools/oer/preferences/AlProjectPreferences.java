@@ -34,8 +34,8 @@ public class AlProjectPreferences
 		if (!useProjectPreferences)
 			return config;
 
-		config.setDefaultAlerProjectId(prefs.getLong(AquaLogicCommonConfig.DEFAULT_ALER_PROJECT_PROP, -1));
-		config.setArtifactStore(prefs.get(AquaLogicCommonConfig.ARTIFACT_STORE_PROP, "<None>"));
+		config.setDefaultAlerProjectId(prefs.getLong(AquaLogicCommonConfig.DEFAULT_ALER_PROJECT_PROP, AquaLogicCommonConfig.DEFAULT_ALER_PROJECT_ID));
+		config.setArtifactStore(prefs.get(AquaLogicCommonConfig.ARTIFACT_STORE_PROP, AquaLogicCommonConfig.DEFAULT_SCM));
 		config.setScmProjectPath(prefs.get(AquaLogicCommonConfig.SCM_PROJECT_PATH_PROP, ""));
 
 		return config;
@@ -47,7 +47,7 @@ public class AlProjectPreferences
 	 */
 	private static IEclipsePreferences getProjectScopedPrefs( IProject project )
 	{
-		return new ProjectScope(project).getNode("oracle.eclipse.tools.oer");
+		return new ProjectScope(project).getNode(Activator.PLUGIN_ID);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class AlProjectPreferences
 
 		String artifactStore = config.getArtifactStore();
 		if (StringUtil.isEmpty(artifactStore))
-			artifactStore = "<None>";
+			artifactStore = AquaLogicCommonConfig.DEFAULT_SCM;
 		prefs.put(AquaLogicCommonConfig.ARTIFACT_STORE_PROP, artifactStore);
 
 		prefs.put(AquaLogicCommonConfig.SCM_PROJECT_PATH_PROP, config.getScmProjectPath());
@@ -111,7 +111,7 @@ public class AlProjectPreferences
 		final AquaLogicCommonConfig alProjectPreferences = getAlProjectPreferences(project);
 		assert (alProjectPreferences != null);
 
-		final long defaultAlerProjectId = (entityProject == null) ? -1 : entityProject.getID();
+		final long defaultAlerProjectId = (entityProject == null) ? AquaLogicCommonConfig.DEFAULT_ALER_PROJECT_ID : entityProject.getID();
 		final String artifactStore = spec.getName();
 
 		// if the selected spec or alerProject differs from workspace prefs,
@@ -129,7 +129,7 @@ public class AlProjectPreferences
 		{
 			if (StringUtil.isEmpty(artifactStore))
 			{
-				alProjectPreferences.setArtifactStore("<None>");
+				alProjectPreferences.setArtifactStore(AquaLogicCommonConfig.DEFAULT_SCM);
 				alProjectPreferences.setScmProjectPath("");
 			}
 			else
