@@ -41,7 +41,6 @@ public class AssetDataHelper {
 	public String getDataElement(String xPath) throws RepositoryException {
 		String value = "";
 		if(dataDoc!=null){
-			List<Element> list = new ArrayList<Element>();
 			List<Element> elements = null;
 			try {
 				elements = XPath.selectNodes(dataDoc,xPath);
@@ -50,7 +49,7 @@ public class AssetDataHelper {
 			}
 
 			if(elements.size() > 0){
-				Element element = (Element)elements.get(0);
+				Element element = elements.get(0);
 				value = element.getTextTrim();
 			}
 		}

@@ -39,7 +39,7 @@ public class RelationshipEntityImpl implements RelationshipEntity {
 			kind = DirectionKind.BIDIRECTIONAL;
 		} else if (DirectionKind.ORDERED_BIDIRECTIONAL.getName().equalsIgnoreCase(
 				directionKind)){
-			kind = DirectionKind.ORDERED_BIDIRECTIONAL;;
+			kind = DirectionKind.ORDERED_BIDIRECTIONAL;
 		}
 		direction = kind;
 	}

@@ -189,11 +189,7 @@ public class Formatter
 		while (iter.hasNext())
 		{
 			String key = iter.next();
-			String[] substitution =
-			{
-				key, map.get(key)
-			};
-			str = replaceStrings(str, substitution[0], substitution[1]);
+			str = replaceStrings(str, key, map.get(key));
 		}
 
 		return str;
@@ -219,12 +215,7 @@ public class Formatter
 
 			while (pos != -1)
 			{
-				str =
-					new StringBuilder(String.valueOf(str
-						.substring(0, pos)))
-						.append(replstr)
-						.append(str.substring(pos + regx.length()))
-						.toString();
+				str = str.substring(0, pos) + replstr + str.substring(pos + regx.length());
 				lastpos = pos;
 				pos =
 					str.indexOf(regx,
@@ -238,11 +229,7 @@ public class Formatter
 		}
 		catch (Exception ex)
 		{
-			System.out
-				.println(new StringBuilder(
-					"(replaceStrings) Exception caught:\n")
-					.append(ex.toString())
-					.toString());
+			System.out.println("(replaceStrings) Exception caught:\n" + ex.toString());
 		}
 
 		return str;

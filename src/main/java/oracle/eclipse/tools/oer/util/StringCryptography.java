@@ -63,10 +63,7 @@ public class StringCryptography
 			else
 			{
 				throw new IllegalArgumentException(
-					new StringBuilder(
-						"Unsupported encryption scheme: ")
-						.append(encryptionScheme)
-						.toString());
+					"Unsupported encryption scheme: " + encryptionScheme);
 			}
 
 			mKeyFactory =
